@@ -1,0 +1,7 @@
+package GestureView;
+
+public interface FlingAnimationListener {
+	void onMove(float x, float y);
+
+	void onComplete();
+}
