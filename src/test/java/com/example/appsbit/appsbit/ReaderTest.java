@@ -73,11 +73,10 @@ public class ReaderTest {
 	public void topicOpensMenuAndBackOpensList() {
 		MainActivity reader = open(0);
 		click(reader, R.id.topic, 1);
-		assertEquals(MainMenu.class.getName(), shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
+		assertEquals(MainMenu.class.getName(), ScreensTest.started(reader));
 		reader = open(0);
 		reader.onBackPressed();
-		assertEquals(BookList.class.getName(), shadowOf(reader).getNextStartedActivity().getComponent().getClassName());
-		assertTrue(reader.isFinishing());
+		assertEquals(BookList.class.getName(), ScreensTest.started(reader));
 	}
 
 	private static MotionEvent touch(long down, int action, float... xy) {

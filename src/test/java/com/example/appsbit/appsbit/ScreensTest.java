@@ -23,7 +23,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
-	private static String started(android.app.Activity from) {
+	/** The class of the screen that from started; from itself must be finishing. */
+	static String started(android.app.Activity from) {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertTrue(from.isFinishing());
 		return next.getComponent().getClassName();
