@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 5, 6, 7 and 9: the reader as BookList opens it, with an "fpage" extra.
+ * The reader as BookList opens it, with an "fpage" extra.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderTest {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1 to 4 and 7: the screens open one another as the manifest and the code join them.
+ * The screens open one another as the manifest and the code join them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
