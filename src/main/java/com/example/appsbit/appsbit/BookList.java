@@ -22,7 +22,7 @@ public class BookList extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.rhymes_list_main);
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest  = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
          mInterstitialAd = new InterstitialAd(this);
@@ -47,7 +47,7 @@ public class BookList extends AppCompatActivity {
 		words.add(new Word("11", "قصہ مرغابی کے انڈے برابر موتی کا"));
 		words.add(new Word("12", "حمام باد گردکی خبرلاؤ"));
 		WordAdapter adapter= new WordAdapter(this,words);
-		ListView listView=(ListView)findViewById(R.id.listView);
+		ListView listView=findViewById(R.id.listView);
 		listView.setAdapter(adapter);
 
 		// Each position sends "fpage" as a 0-based index into MainActivity.Images, which holds 142

@@ -201,7 +201,7 @@ public class MainActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest  = new AdRequest.Builder().build();
 		mAdView.loadAd(adRequest);
 		mInterstitialAd = new InterstitialAd(this);
@@ -215,13 +215,13 @@ public class MainActivity extends AppCompatActivity {
 		Bundle extras = key.getExtras();
 		myKey = extras.getInt("fpage");
 		Toast.makeText(getApplicationContext(),"Pinch To Zoom", Toast.LENGTH_LONG).show();
-		image=(GestureImageView) findViewById(R.id.image);
+		image=findViewById(R.id.image);
 		// myKey is used without a range check, so it must be below Images.length.
 		image.setImageResource(Images[myKey]);
 
-		Prev = (Button) findViewById(R.id.prev);
-		Next = (Button) findViewById(R.id.next);
-		Topic = (Button) findViewById(R.id.topic);
+		Prev = findViewById(R.id.prev);
+		Next = findViewById(R.id.next);
+		Topic = findViewById(R.id.topic);
 
 
 		animationSlideInLeft = AnimationUtils.loadAnimation(this,
