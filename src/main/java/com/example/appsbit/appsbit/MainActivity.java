@@ -16,7 +16,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.google.android.gms.ads.AdRequest;
@@ -318,7 +317,6 @@ public class MainActivity extends AppCompatActivity {
 		//noinspection SimplifiableIfStatement
 		if (id == R.id.share) {
 			//create bitmap screen capture
-			ImageView imageView=(ImageView) findViewById(R.id.image);
 			// Captures the whole window, including buttons and ad, not just the page image. The
 			// drawing cache must be enabled for getDrawingCache to return a bitmap.
 			View v1 = getWindow().getDecorView().getRootView();
