@@ -48,7 +48,7 @@ public class MainActivity extends AppCompatActivity {
 	InterstitialAd mInterstitialAd;
 	GestureImageView image;
 	int flagForButton = 0;
-	int current_index = 0;
+	int turnCount = 0;
 	/**
 	 * Pages in reading order; an index here is the page number minus one. BookList's "fpage"
 	 * values point into this array, so reordering or removing entries moves every chapter start.
@@ -252,17 +252,17 @@ public class MainActivity extends AppCompatActivity {
 				// Adding the length first keeps the result non-negative, since Java's % keeps the
 				// dividend's sign: from 0, -1 becomes (-1 + 142) % 142 = 141, the last page.
 				myKey = (myKey + Images.length) % Images.length;
-				// current_index is shared by Prev and Next, so every third turn in either
+				// turnCount is shared by Prev and Next, so every third turn in either
 				// direction triggers the ad step.
-				current_index++;
+				turnCount++;
 
-				if (current_index == 3) {
+				if (turnCount == 3) {
 					if (mInterstitialAd.isLoaded()) {
 						mInterstitialAd.show();
 					}
 					// A new ad is requested and the count reset even when none was ready to show.
 					requestNewInterstitial();
-					current_index = 0;
+					turnCount = 0;
 				}
 
 
@@ -283,13 +283,13 @@ public class MainActivity extends AppCompatActivity {
 				myKey++;
 				// Wraps from the last page to the first: 141 + 1 = 142, and 142 % 142 = 0.
 				myKey = myKey % Images.length;
-				current_index++;
-				if (current_index == 3) {
+				turnCount++;
+				if (turnCount == 3) {
 					if (mInterstitialAd.isLoaded()) {
 						mInterstitialAd.show();
 					}
 					requestNewInterstitial();
-					current_index = 0;
+					turnCount = 0;
 				}
 				image.setImageResource(Images[myKey]);
 
