@@ -34,7 +34,7 @@ import java.io.IOException;
 public class MainActivity extends AppCompatActivity {
 	private Button button;
 	private int counter = 0;
-	private int myKey;
+	private int pageIndex;
 	private Button Prev;
 	private Button Next;
 	private Button Topic;
@@ -210,13 +210,13 @@ public class MainActivity extends AppCompatActivity {
 		requestNewInterstitial();
 		// The starting intent must carry extras; getExtras returns null when there are none. A
 		// missing "fpage" key reads as 0, the first page.
-		Intent key = getIntent();
-		Bundle extras = key.getExtras();
-		myKey = extras.getInt("fpage");
+		Intent intent = getIntent();
+		Bundle extras = intent.getExtras();
+		pageIndex = extras.getInt("fpage");
 		Toast.makeText(getApplicationContext(),"Pinch To Zoom", Toast.LENGTH_LONG).show();
 		image=findViewById(R.id.image);
-		// myKey is used without a range check, so it must be below Images.length.
-		image.setImageResource(Images[myKey]);
+		// pageIndex is used without a range check, so it must be below Images.length.
+		image.setImageResource(Images[pageIndex]);
 
 		Prev = findViewById(R.id.prev);
 		Next = findViewById(R.id.next);
@@ -248,10 +248,10 @@ public class MainActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View view) {
 				image.startAnimation(animationSlideOutRight);
-				myKey--;
+				pageIndex--;
 				// Adding the length first keeps the result non-negative, since Java's % keeps the
 				// dividend's sign: from 0, -1 becomes (-1 + 142) % 142 = 141, the last page.
-				myKey = (myKey + Images.length) % Images.length;
+				pageIndex = (pageIndex + Images.length) % Images.length;
 				// turnCount is shared by Prev and Next, so every third turn in either
 				// direction triggers the ad step.
 				turnCount++;
@@ -266,7 +266,7 @@ public class MainActivity extends AppCompatActivity {
 				}
 
 
-				image.setImageResource(Images[myKey]);
+				image.setImageResource(Images[pageIndex]);
 
 
 
@@ -280,9 +280,9 @@ public class MainActivity extends AppCompatActivity {
 			@Override
 			public void onClick(View view) {
 				image.startAnimation(animationSlideInLeft);
-				myKey++;
+				pageIndex++;
 				// Wraps from the last page to the first: 141 + 1 = 142, and 142 % 142 = 0.
-				myKey = myKey % Images.length;
+				pageIndex = pageIndex % Images.length;
 				turnCount++;
 				if (turnCount == 3) {
 					if (mInterstitialAd.isLoaded()) {
@@ -291,7 +291,7 @@ public class MainActivity extends AppCompatActivity {
 					requestNewInterstitial();
 					turnCount = 0;
 				}
-				image.setImageResource(Images[myKey]);
+				image.setImageResource(Images[pageIndex]);
 
 
 
