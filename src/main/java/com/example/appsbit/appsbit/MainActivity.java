@@ -41,7 +41,7 @@ public class MainActivity extends AppCompatActivity {
 	private Button P;
     private Button NextChap;
 	private Button revChap;
-	Animation animationSlideInLeft, animationSlideOutRight;
+	Animation animationSlideDown, animationSlideOutRight;
 	Bitmap myBitmap;
 	Bitmap saveBitmap;
 	FrameLayout mainLay;
@@ -223,13 +223,13 @@ public class MainActivity extends AppCompatActivity {
 		Topic = findViewById(R.id.topic);
 
 
-		animationSlideInLeft = AnimationUtils.loadAnimation(this,
+		animationSlideDown = AnimationUtils.loadAnimation(this,
 				R.anim.slide_down);
 		animationSlideOutRight = AnimationUtils.loadAnimation(this,
 				android.R.anim.slide_out_right);
 
 		// Both animations run for 500 ms, whatever duration their resources set.
-		animationSlideInLeft.setDuration(500);
+		animationSlideDown.setDuration(500);
 		animationSlideOutRight.setDuration(500);
 
 		Topic.setOnClickListener(new View.OnClickListener() {
@@ -279,7 +279,7 @@ public class MainActivity extends AppCompatActivity {
 		Next.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				image.startAnimation(animationSlideInLeft);
+				image.startAnimation(animationSlideDown);
 				pageIndex++;
 				// Wraps from the last page to the first: 141 + 1 = 142, and 142 % 142 = 0.
 				pageIndex = pageIndex % Images.length;
