@@ -319,9 +319,9 @@ public class MainActivity extends AppCompatActivity {
 			//create bitmap screen capture
 			// Captures the whole window, including buttons and ad, not just the page image. The
 			// drawing cache must be enabled for getDrawingCache to return a bitmap.
-			View v1 = getWindow().getDecorView().getRootView();
-			v1.setDrawingCacheEnabled(true);
-			myBitmap = v1.getDrawingCache();
+			View window = getWindow().getDecorView().getRootView();
+			window.setDrawingCacheEnabled(true);
+			myBitmap = window.getDrawingCache();
 			saveBitmap(myBitmap);
 			return true;
 		}
