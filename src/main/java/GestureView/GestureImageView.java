@@ -119,7 +119,7 @@ public class GestureImageView extends ImageView {
 		Drawable page = getDrawable();
 		if (page != null) {
 			fit.set(0, 0, page.getIntrinsicWidth(), page.getIntrinsicHeight());
-			matrix.setRectToRect(new RectF(fit), new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
+			matrix.setRectToRect(fit, new RectF(0, 0, getWidth(), getHeight()), Matrix.ScaleToFit.CENTER);
 			matrix.mapRect(fit);
 		}
 		setImageMatrix(matrix);
